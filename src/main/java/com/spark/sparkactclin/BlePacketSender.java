@@ -73,6 +73,7 @@ public class BlePacketSender {
             // Reached when a write succeeds after the last data packet.
             if (sendingThread != null) {
                 sendingThread.interrupt();
+                sendingThread = null; // 3 is written once: its own write success ends the chain
                 controlCharacteristic.setValue(new byte[]{3}); // End control command
                 bluetoothGatt.writeCharacteristic(controlCharacteristic);
             }
@@ -80,7 +81,8 @@ public class BlePacketSender {
     }
 
 
-    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+    // The gatt's own callback hands its writes on here (MainActivity does).
+    public final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
