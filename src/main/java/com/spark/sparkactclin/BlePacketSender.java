@@ -66,9 +66,9 @@ public class BlePacketSender {
      */
     private synchronized void sendNextPacket() {
         if (currentPacketIndex < packets.size()) {
-            dataCharacteristic.setValue(packets.get(currentPacketIndex));
+            // Advanced before the write, whose success may call back at once on this thread.
+            dataCharacteristic.setValue(packets.get(currentPacketIndex++));
             bluetoothGatt.writeCharacteristic(dataCharacteristic);
-            currentPacketIndex++;
         } else {
             // Reached when a write succeeds after the last data packet.
             if (sendingThread != null) {

@@ -73,7 +73,6 @@ public class MainActivity extends AppCompatActivity {
     private final ArrayDeque<String> commands = new ArrayDeque<>();
     private boolean busy;
     private int counter;
-    private boolean valuesShown;
     private Date lastRetrieval;
     private String[] usage = new String[0];
 
@@ -91,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
             show(item.getItemId());
             return true;
         });
-        show(R.id.navigation_home);
 
         BluetoothDevice device = getIntent().getParcelableExtra(EXTRA_DEVICE);
         gatt = device.connectGatt(this, false, gattCallback);
@@ -164,10 +162,9 @@ public class MainActivity extends AppCompatActivity {
         if (command == null && counter < IMPEDANCE)
             command = "R" + counter++;
         if (command == null) {
-            // Every value is in: the Information screen is made again to show them.
-            if (!valuesShown && getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment)
+            // Every value is in: the Information screen, which shows them as it is made, comes first.
+            if (getSupportFragmentManager().findFragmentById(R.id.container) == null)
                 show(R.id.navigation_home);
-            valuesShown = true;
             return;
         }
         busy = true;
