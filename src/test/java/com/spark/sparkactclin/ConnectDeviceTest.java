@@ -1,12 +1,17 @@
 package com.spark.sparkactclin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ListView;
+
+import com.spark.sparkactclin.ui.home.HomeFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ConnectDeviceTest {
 
     @Test
-    public void listsEachDeviceAndShowsTheInformationOfThePickedOne() throws Exception {
+    public void showsTheInformationOfThePickedDevice() throws Exception {
         Password.setShowHidden(0);
         new StimulatorStandIn("STIM-ONE", "00:11:22:33:44:01", Behind.settings("1.0.0"));
         new StimulatorStandIn("STIM-TWO", "00:11:22:33:44:02", Behind.device());
@@ -40,15 +45,36 @@ public class ConnectDeviceTest {
     }
 
     @Test
-    public void listsBothAdvertisingDevicesOnce() {
+    public void asksForTheBluetoothPermissionsFirstAndListsEachDeviceOnce() {
         new StimulatorStandIn("STIM-ONE", "00:11:22:33:44:01", Behind.settings());
         new StimulatorStandIn("STIM-TWO", "00:11:22:33:44:02", Behind.settings());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         ConnectDevice connect = Robolectric.buildActivity(ConnectDevice.class).setup().get();
         ListView list = connect.findViewById(R.id.deviceList);
+        String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+        assertArrayEquals(permissions, shadowOf(connect).getLastRequestedPermission().requestedPermissions);
+        assertEquals(0, list.getCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        connect.onRequestPermissionsResult(1, permissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(2, list.getCount());
-        assertTrue(Behind.items(list).contains("STIM-ONE\n00:11:22:33:44:01"));
-        assertTrue(Behind.items(list).contains("STIM-TWO\n00:11:22:33:44:02"));
+        List<Object> items = Behind.items(list);
+        assertEquals(true, items.contains("STIM-ONE\n00:11:22:33:44:01"));
+        assertEquals(true, items.contains("STIM-TWO\n00:11:22:33:44:02"));
+    }
+
+    @Test
+    public void marksEachCommandWithTheStartAndEndBroadcasts() throws Exception {
+        StimulatorStandIn device = new StimulatorStandIn("STIM-TWO", "00:11:22:33:44:02", Behind.device());
+        MainActivity main = Behind.connect("STIM-TWO");
+        Behind.settle(device);
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+
+        main.SendReadSetting(MainActivity.SERIAL);
+        Behind.settle(device);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(2, broadcasts.size());
+        assertEquals(HomeFragment.ACTION_COMMAND_PROCESSING_START, broadcasts.get(0).getAction());
+        assertEquals(HomeFragment.ACTION_COMMAND_PROCESSING_END, broadcasts.get(1).getAction());
     }
 }
