@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,23 +21,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers: the stand-in's values, and the way from ConnectDevice into MainActivity. */
-class Behind {
+public class Behind {
     /** The stand-in's settings: value i is setting number i. */
-    static Map<String, String> settings(String... values) {
+    public static Map<String, String> settings(String... values) {
         Map<String, String> settings = new HashMap<>();
         for (int i = 0; i < values.length; i++)
             settings.put(String.valueOf(i), values[i]);
         return settings;
     }
 
-    static Map<String, String> device() {
-        return settings("2.0.1", "SA-2", "B3", "SN77", "None", "7", "12", "250", "350", "1",
+    public static Map<String, String> device() {
+        return settings("2.0.1", "SA-2", "B3", "SN77", "None", "7", "12", "250", "350", "0",
                 "25", "40", "60000", "30000", "2000", "3000", "20", "5", "1", "1", "0", "3",
                 "60,90,0,30,120,150,180,45,15,240", "1200", "1350");
     }
 
     /** Waits for the sending thread and runs the main looper until done holds. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -44,20 +45,20 @@ class Behind {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Runs the main looper until the stand-in has had no write for a while. */
-    static void settle(StimulatorStandIn device) throws InterruptedException {
+    /** Runs the main looper, frames included, until the stand-in has had no write for a while. */
+    public static void settle(StimulatorStandIn device) throws InterruptedException {
         for (int same = 0, size = -1; same < 10; same = size == device.writes.size() ? same + 1 : 0) {
             size = device.writes.size();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static List<Object> items(ListView list) {
+    public static List<Object> items(ListView list) {
         List<Object> items = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++)
             items.add(list.getItemAtPosition(i));
@@ -65,7 +66,7 @@ class Behind {
     }
 
     /** Lists the devices that advertise, taps the one named, and opens MainActivity for it. */
-    static MainActivity connect(String name) throws InterruptedException {
+    public static MainActivity connect(String name) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         ConnectDevice connect = Robolectric.buildActivity(ConnectDevice.class).setup().get();

@@ -694,7 +694,7 @@ public class Hidden extends Fragment {
                             }
                         });
                 alertDialog.show();
-
+                return; // a refused step type is not sent
             }
             ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
                 // setting 9 is the step type
