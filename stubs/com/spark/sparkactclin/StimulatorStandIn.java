@@ -1,3 +1,4 @@
+// Stand-in for the two-channel stimulation device, on Robolectric's Bluetooth shadows (tests and start only).
 package com.spark.sparkactclin;
 
 import static org.robolectric.Shadows.shadowOf;
