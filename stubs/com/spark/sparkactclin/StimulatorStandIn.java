@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,6 +48,14 @@ public class StimulatorStandIn {
         shadowDevice.setName(name);
         shadowDevice.setGattConnectionInterceptor(this::accept);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
+    }
+
+    /** Settings for a stand-in: value i is setting number i. */
+    public static Map<String, String> settings(String... values) {
+        Map<String, String> settings = new HashMap<>();
+        for (int i = 0; i < values.length; i++)
+            settings.put(String.valueOf(i), values[i]);
+        return settings;
     }
 
     private void accept(BluetoothGatt gatt) {

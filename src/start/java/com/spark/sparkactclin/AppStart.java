@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +45,9 @@ public class AppStart {
         Password.setRestoreTrial(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        Map<String, String> settings = new HashMap<>();
-        String[] values = {"1.4.2", "SA-2", "B3", "SN004211", "None", "7", "12", "250", "350", "0",
-                "25", "40", "60000", "30000", "2000", "3000", "20", "5", "0", "1", "1", "0",
-                "95,120,0,45,180,60,30,240,75,90", "1200", "1350"};
-        for (int i = 0; i < values.length; i++)
-            settings.put(String.valueOf(i), values[i]);
-        new StimulatorStandIn("SPARK-STIM", "00:11:22:33:44:55", settings);
+        new StimulatorStandIn("SPARK-STIM", "00:11:22:33:44:55", StimulatorStandIn.settings("1.4.2", "SA-2",
+                "B3", "SN004211", "None", "7", "12", "250", "350", "0", "25", "40", "60000", "30000", "2000",
+                "3000", "20", "5", "0", "1", "1", "0", "95,120,0,45,180,60,30,240,75,90", "1200", "1350"));
         save(Robolectric.buildActivity(ConnectDevice.class).setup().get(), "target/connect.png");
     }
 

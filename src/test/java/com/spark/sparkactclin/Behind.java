@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -22,16 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers: the stand-in's values, and the way from ConnectDevice into MainActivity. */
 public class Behind {
-    /** The stand-in's settings: value i is setting number i. */
-    public static Map<String, String> settings(String... values) {
-        Map<String, String> settings = new HashMap<>();
-        for (int i = 0; i < values.length; i++)
-            settings.put(String.valueOf(i), values[i]);
-        return settings;
-    }
-
     public static Map<String, String> device() {
-        return settings("2.0.1", "SA-2", "B3", "SN77", "None", "7", "12", "250", "350", "0",
+        return StimulatorStandIn.settings("2.0.1", "SA-2", "B3", "SN77", "None", "7", "12", "250", "350", "0",
                 "25", "40", "60000", "30000", "2000", "3000", "20", "5", "1", "1", "0", "3",
                 "60,90,0,30,120,150,180,45,15,240", "1200", "1350");
     }

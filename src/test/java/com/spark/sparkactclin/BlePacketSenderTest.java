@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlePacketSenderTest {
-    private final StimulatorStandIn device = new StimulatorStandIn("STIM", "00:11:22:33:44:55", Behind.settings());
+    private final StimulatorStandIn device = new StimulatorStandIn("STIM", "00:11:22:33:44:55", StimulatorStandIn.settings());
     private BlePacketSender sender;
 
     /** Joined as MainActivity joins it: the gatt's callback hands its writes on to the sender. */

@@ -25,7 +25,7 @@ public class ConnectDeviceTest {
     @Test
     public void showsTheInformationOfThePickedDevice() throws Exception {
         Password.setShowHidden(0);
-        new StimulatorStandIn("STIM-ONE", "00:11:22:33:44:01", Behind.settings("1.0.0"));
+        new StimulatorStandIn("STIM-ONE", "00:11:22:33:44:01", StimulatorStandIn.settings("1.0.0"));
         new StimulatorStandIn("STIM-TWO", "00:11:22:33:44:02", Behind.device());
         MainActivity main = Behind.connect("STIM-TWO");
 
@@ -46,8 +46,8 @@ public class ConnectDeviceTest {
 
     @Test
     public void asksForTheBluetoothPermissionsFirstAndListsEachDeviceOnce() {
-        new StimulatorStandIn("STIM-ONE", "00:11:22:33:44:01", Behind.settings());
-        new StimulatorStandIn("STIM-TWO", "00:11:22:33:44:02", Behind.settings());
+        new StimulatorStandIn("STIM-ONE", "00:11:22:33:44:01", StimulatorStandIn.settings());
+        new StimulatorStandIn("STIM-TWO", "00:11:22:33:44:02", StimulatorStandIn.settings());
         ConnectDevice connect = Robolectric.buildActivity(ConnectDevice.class).setup().get();
         ListView list = connect.findViewById(R.id.deviceList);
         String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
