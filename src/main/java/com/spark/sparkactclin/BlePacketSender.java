@@ -68,14 +68,17 @@ public class BlePacketSender {
         if (currentPacketIndex < packets.size()) {
             // Advanced before the write, whose success may call back at once on this thread.
             dataCharacteristic.setValue(packets.get(currentPacketIndex++));
-            bluetoothGatt.writeCharacteristic(dataCharacteristic);
+            if (!bluetoothGatt.writeCharacteristic(dataCharacteristic))
+                currentPacketIndex--; // refused while another write is out: its success sends it again
         } else {
             // Reached when a write succeeds after the last data packet.
             if (sendingThread != null) {
+                Thread sending = sendingThread;
                 sendingThread.interrupt();
                 sendingThread = null; // 3 is written once: its own write success ends the chain
                 controlCharacteristic.setValue(new byte[]{3}); // End control command
-                bluetoothGatt.writeCharacteristic(controlCharacteristic);
+                if (!bluetoothGatt.writeCharacteristic(controlCharacteristic))
+                    sendingThread = sending; // refused while a packet is out: its success writes 3
             }
         }
     }

@@ -148,9 +148,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        requireContext().unregisterReceiver(commandReceiver);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
-        requireContext().unregisterReceiver(commandReceiver);
         binding = null;
     }
 }
