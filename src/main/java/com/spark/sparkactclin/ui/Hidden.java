@@ -136,9 +136,8 @@ public class Hidden extends Fragment {
         binding.txtEditRampDown.setText(viewModel.getFixedRampDownTime().getValue());
         binding.txtEditRampUp.setText(viewModel.getFixedRampTime().getValue());
 
-        // This assumes the host activity is MainActivity and that its layout has a TextView with
-        // the id action_bar_title.
-        TextView tv = (TextView) ((MainActivity)getActivity()).findViewById(R.id.action_bar_title);
+        // This assumes the host activity's layout has a TextView with the id action_bar_title.
+        TextView tv = getActivity().findViewById(R.id.action_bar_title);
         tv.setText("Advanced Settings");
 
         // In PIN mode the step type and fixed ramp controls are hidden, and the cycle times are
@@ -354,7 +353,7 @@ public class Hidden extends Fragment {
         /*
          * SPINNER PULSE WIDTH CHANNEL 1
          */
-        final Spinner sp = (Spinner)view.findViewById(R.id.spinner_pulse_one);
+        final Spinner sp = view.findViewById(R.id.spinner_pulse_one);
         ArrayAdapter<String> spinnerAdapter1 = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, pwArray) {
             @Override
             public boolean isEnabled(int position){
@@ -395,7 +394,7 @@ public class Hidden extends Fragment {
                     v = vi.inflate(R.layout.row, null);
                 }
                 /* ArrayAdapter class handles the Layout File having only one TextView */
-                TextView tv = (TextView)v.findViewById(R.id.spinnerTarget);
+                TextView tv = v.findViewById(R.id.spinnerTarget);
 
                 tv.setText(pwArray.get(position));
                 int frOne = (int)Float.parseFloat(viewModel.getFrequency1String().getValue());
@@ -434,7 +433,7 @@ public class Hidden extends Fragment {
         /*
          * SPINNER PULSE WIDTH CHANNEL 2
          */
-        final Spinner sp2 = (Spinner)view.findViewById(R.id.spinner_pulse_two);
+        final Spinner sp2 = view.findViewById(R.id.spinner_pulse_two);
         ArrayAdapter<String> spinnerAdapter2 = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, pwArray) {
             @Override
             public boolean isEnabled(int position){
@@ -465,7 +464,7 @@ public class Hidden extends Fragment {
                     v = vi.inflate(R.layout.row, null);
                 }
                 /* ArrayAdapter class handles the Layout File having only one TextView */
-                TextView tv = (TextView)v.findViewById(R.id.spinnerTarget);
+                TextView tv = v.findViewById(R.id.spinnerTarget);
 
                 tv.setText(pwArray.get(position));
                 int frOne = (int)Float.parseFloat(viewModel.getFrequency1String().getValue());
@@ -504,7 +503,7 @@ public class Hidden extends Fragment {
         /*
          * SPINNER FREQUENCY CHANNEL 1
          */
-        final Spinner sp3 = (Spinner) view.findViewById(R.id.spinner_freq);
+        final Spinner sp3 = view.findViewById(R.id.spinner_freq);
         ArrayAdapter<String> spinnerAdapter3 = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, frArray) {
             @Override
             public boolean isEnabled(int position){
@@ -540,7 +539,7 @@ public class Hidden extends Fragment {
                     v = vi.inflate(R.layout.row, null);
                 }
                 /* ArrayAdapter class handles the Layout File having only one TextView */
-                TextView tv = (TextView)v.findViewById(R.id.spinnerTarget);
+                TextView tv = v.findViewById(R.id.spinnerTarget);
 
                 tv.setText(frArray.get(position));
                 int frOne = Integer.parseInt( frArray.get(position));
@@ -579,7 +578,7 @@ public class Hidden extends Fragment {
         /*
          * SPINNER FREQUENCY CHANNEL 2
          */
-        final Spinner sp4 = (Spinner) view.findViewById(R.id.spinner_freq_two);
+        final Spinner sp4 = view.findViewById(R.id.spinner_freq_two);
         ArrayAdapter<String> spinnerAdapter4 = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, frArray) {
             @Override
             public boolean isEnabled(int position){
@@ -610,7 +609,7 @@ public class Hidden extends Fragment {
                     v = vi.inflate(R.layout.row, null);
                 }
                 /* ArrayAdapter class handles the Layout File having only one TextView */
-                TextView tv = (TextView)v.findViewById(R.id.spinnerTarget);
+                TextView tv = v.findViewById(R.id.spinnerTarget);
 
                 tv.setText(frArray.get(position));
                 int frOne = (int)Float.parseFloat(viewModel.getFrequency1String().getValue());
@@ -653,7 +652,7 @@ public class Hidden extends Fragment {
         binding.spinnerFreq.setSelection(getIndex(binding.spinnerFreq, viewModel.getFrequency1String().getValue().toString()), true);
         binding.spinnerFreqTwo.setSelection(getIndex(binding.spinnerFreqTwo, viewModel.getFrequency2String().getValue().toString()), true);
 
-        final Spinner steptype = (Spinner) view.findViewById(R.id.spinner_step_type);
+        final Spinner steptype = view.findViewById(R.id.spinner_step_type);
         steptype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             // In PIN mode the step type controls are hidden and no adapter is set, so selections
             // here are ignored.
@@ -730,7 +729,7 @@ public class Hidden extends Fragment {
                         v = vi.inflate(R.layout.row, null);
                     }
                     /* ArrayAdapter class handles the Layout File having only one TextView */
-                    TextView tv = (TextView) v.findViewById(R.id.spinnerTarget);
+                    TextView tv = v.findViewById(R.id.spinnerTarget);
 
                     tv.setText(stepArray.get(position));
                     tv.setTextColor(Color.BLACK);

@@ -36,7 +36,7 @@ public class GraphFragment extends Fragment {
 
         binding.textGraphTitle.setText(Html.fromHtml("STIMULATION <b>HOURS</b> PER LAST 10 DAYS"));
 
-        ((TextView) ((MainActivity) getActivity()).findViewById(R.id.action_bar_title)).setText("Usage Data");
+        ((TextView) getActivity().findViewById(R.id.action_bar_title)).setText("Usage Data");
 
         return root;
     }
@@ -47,7 +47,7 @@ public class GraphFragment extends Fragment {
 
         Date lastRetrieved = ((MainActivity) getActivity()).GetLastRetrievalDate();
         if (lastRetrieved != null) {
-            TextView lastRetView = (TextView) ((MainActivity) getActivity()).findViewById(R.id.textGraphLastRetrieved);
+            TextView lastRetView = getActivity().findViewById(R.id.textGraphLastRetrieved);
             lastRetView.setText("Values as of " + lastRetrieved.toString());
         }
 

@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment {
             }
 
         }
-        TextView actionBarHeader = (TextView) ((MainActivity) getActivity()).findViewById(R.id.action_bar_title);
+        TextView actionBarHeader = getActivity().findViewById(R.id.action_bar_title);
         if (actionBarHeader != null) {
             actionBarHeader.setText("Information");
         }
@@ -132,10 +132,10 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (Password.getShowHidden() == 1 && ((MainActivity) getActivity()) != null)
+        if (Password.getShowHidden() == 1 && getActivity() != null)
             ((MainActivity) getActivity()).showHiddenScreen();
 
-        if (!Password.getShowUsage() && ((MainActivity) getActivity()) != null)
+        if (!Password.getShowUsage() && getActivity() != null)
             ((MainActivity) getActivity()).hideUsageScreen();
 
         ((MainActivity) getActivity()).SetCounter(0);

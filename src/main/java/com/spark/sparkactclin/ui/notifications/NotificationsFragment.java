@@ -28,7 +28,7 @@ public class NotificationsFragment extends Fragment {
         binding = FragmentNotificationsBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
 
-        ((TextView) ((MainActivity) getActivity()).findViewById(R.id.action_bar_title)).setText("Share Logs");
+        ((TextView) getActivity().findViewById(R.id.action_bar_title)).setText("Share Logs");
 
         if (!Password.getRestoreTrial()) {
 
