@@ -184,5 +184,5 @@ public class ItemViewModel extends ViewModel {
 
     public MutableLiveData<String> getPolarityState(){ return polaritystate; }
 
-    public void setPolaritytate(String val){ polaritystate.setValue(val); }
+    public void setPolarityState(String val){ polaritystate.setValue(val); }
 }

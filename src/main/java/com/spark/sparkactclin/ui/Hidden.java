@@ -696,9 +696,8 @@ public class Hidden extends Fragment {
                 return; // a refused step type is not sent
             }
             ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
-                // setting 9 is the step type
-                ((MainActivity) getActivity()).SendSetSetting(9, val);
-                ((MainActivity) getActivity()).SendReadSetting(9);
+                ((MainActivity) getActivity()).SendSetSetting(MainActivity.STEP_TYPE, val);
+                ((MainActivity) getActivity()).SendReadSetting(MainActivity.STEP_TYPE);
             }
         @Override
         public void onNothingSelected(AdapterView<?> arg0) {
