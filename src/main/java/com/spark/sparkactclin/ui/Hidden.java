@@ -99,8 +99,8 @@ public class Hidden extends Fragment {
         binding.txtEditBreak.setText(viewModel.getBreak().getValue());
         // The match is case-sensitive, so only the exact text "On" checks the switch. The LiveData
         // must already hold a value, or this throws NullPointerException.
-        binding.swChA.setChecked(viewModel.getSwA().getValue().compareTo("On") == 0 ? true : false);
-        binding.swChB.setChecked(viewModel.getSwB().getValue().compareTo("On") == 0 ? true : false);
+        binding.swChA.setChecked(viewModel.getSwA().getValue().compareTo("On") == 0);
+        binding.swChB.setChecked(viewModel.getSwB().getValue().compareTo("On") == 0);
         {
             // The stored strength times ten is used directly as the spinner position. For example,
             // "0.7" gives position 7, so the strength items must be ordered by that value starting
@@ -116,7 +116,7 @@ public class Hidden extends Fragment {
             binding.spinStrB.setSelection(convInt, true);
         }
         // Any modulation value other than "0" counts as on.
-        binding.swModulation.setChecked(viewModel.getMod().getValue().equals("0") ? false : true);
+        binding.swModulation.setChecked(!viewModel.getMod().getValue().equals("0"));
         binding.txtModAmp.setText(viewModel.getModIndex().getValue());
         binding.txtModFreq.setText(viewModel.getModFreq().getValue());
         // When Password.getModShow() is false, the modulation controls stay hidden, although their
@@ -129,7 +129,7 @@ public class Hidden extends Fragment {
             binding.btnModFreq.setVisibility(View.INVISIBLE);
         }
         else {
-            binding.swModulation.setChecked(viewModel.getMod().getValue().equals("0") ? false : true);
+            binding.swModulation.setChecked(!viewModel.getMod().getValue().equals("0"));
             binding.txtModAmp.setText(viewModel.getModIndex().getValue());
             binding.txtModFreq.setText(viewModel.getModFreq().getValue());
         }
@@ -372,10 +372,7 @@ public class Hidden extends Fragment {
                     frOne = frTwo;
                     frTwo = tmp;
                 }
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 0) == false)
-                    return false;
-                else
-                    return true;
+                return CheckValidCombination(frOne, frTwo, pulseVal, 0);
             }
 
             // Returning false makes the list ask isEnabled for each row, so the rows rejected by
@@ -410,7 +407,7 @@ public class Hidden extends Fragment {
                 // The color is reset to black before the check because convertView may be a
                 // recycled row left gray by an earlier position.
                 tv.setTextColor(Color.BLACK);
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 0) == false)
+                if (!CheckValidCombination(frOne, frTwo, pulseVal, 0))
                     tv.setTextColor(Color.GRAY);
 
                 return v;
@@ -446,10 +443,7 @@ public class Hidden extends Fragment {
                     frOne = frTwo;
                     frTwo = tmp;
                 }
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 1) == false)
-                    return false;
-                else
-                    return true;
+                return CheckValidCombination(frOne, frTwo, pulseVal, 1);
             }
 
             @Override
@@ -478,7 +472,7 @@ public class Hidden extends Fragment {
                 }
 
                 tv.setTextColor(Color.BLACK);
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 1) == false)
+                if (!CheckValidCombination(frOne, frTwo, pulseVal, 1))
                     tv.setTextColor(Color.GRAY);
 
                 return v;
@@ -521,10 +515,7 @@ public class Hidden extends Fragment {
                     frOne = frTwo;
                     frTwo = tmp;
                 }
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 0) == false)
-                    return false;
-                else
-                    return true;
+                return CheckValidCombination(frOne, frTwo, pulseVal, 0);
             }
 
             @Override
@@ -553,7 +544,7 @@ public class Hidden extends Fragment {
                 }
 
                 tv.setTextColor(Color.BLACK);
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 0) == false)
+                if (!CheckValidCombination(frOne, frTwo, pulseVal, 0))
                     tv.setTextColor(Color.GRAY);
 
                 return v;
@@ -591,10 +582,7 @@ public class Hidden extends Fragment {
                     frOne = frTwo;
                     frTwo = tmp;
                     }
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 1) == false)
-                    return false;
-                else
-                    return true;
+                return CheckValidCombination(frOne, frTwo, pulseVal, 1);
             }
 
             @Override
@@ -623,7 +611,7 @@ public class Hidden extends Fragment {
                 }
 
                 tv.setTextColor(Color.BLACK);
-                if (CheckValidCombination(frOne, frTwo, pulseVal, 1) == false)
+                if (!CheckValidCombination(frOne, frTwo, pulseVal, 1))
                     tv.setTextColor(Color.GRAY);
 
                 return v;
