@@ -310,8 +310,8 @@ public class Hidden extends Fragment {
         Spinner spstra = view.findViewById(R.id.spinStrA);
         spstra.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 // Takes the two characters after the leading "(" of the item text, so each
                 // strength item must start like "(07)". That example gives 7. Text that is not two
                 // digits there makes Byte.valueOf throw NumberFormatException.
@@ -320,7 +320,7 @@ public class Hidden extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 // When nothing is selected, the selection falls back to the position derived from
                 // the stored strength, using the same times-ten rule as onCreateView.
                 int convInt = (int) (Float.parseFloat(viewModel.getStim1String().getValue()) * 10.0f);
@@ -333,15 +333,15 @@ public class Hidden extends Fragment {
         Spinner spstrb = view.findViewById(R.id.spinStrB);
         spstrb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedText = spstrb.getSelectedItem().toString();
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 byte val = Byte.valueOf(selectedText.substring(1, 3));
                 ((MainActivity) getActivity()).SetStrength((byte)1, val);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 int convInt = (int) (Float.parseFloat(viewModel.getStim2String().getValue()) * 10.0f);
                 String val = String.format("%02d", convInt);
                 String.format("(%s)    0.%s mA", val, val);
@@ -413,16 +413,16 @@ public class Hidden extends Fragment {
                 return v;
             }
         };
-        sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedText = sp.getSelectedItem().toString();
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 // The selected text is sent as a whole number. The largest width, 750, fits in a
                 // short.
                 short val = Short.parseShort(selectedText);
                     ((MainActivity) getActivity()).SetPulseWidth((byte)0, val);
                 }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {}
+            public void onNothingSelected(AdapterView<?> parent) {}
         });
 
         spinnerAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -478,16 +478,16 @@ public class Hidden extends Fragment {
                 return v;
             }
         };
-        sp2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        sp2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedText = sp2.getSelectedItem().toString();
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 short val = Short.parseShort(selectedText);
 
                     ((MainActivity) getActivity()).SetPulseWidth((byte)1, val);
 
                 }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {}
+            public void onNothingSelected(AdapterView<?> parent) {}
         });
 
         spinnerAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -550,9 +550,9 @@ public class Hidden extends Fragment {
                 return v;
             }
         };
-        sp3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        sp3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedText = sp3.getSelectedItem().toString();
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 // Frequencies above 127 do not fit a signed byte. For example, 150 is passed as
                 // -106, whose bit pattern still reads 150 when treated as unsigned.
                 byte val = (byte) Integer.parseInt(selectedText);
@@ -560,7 +560,7 @@ public class Hidden extends Fragment {
                     ((MainActivity) getActivity()).SetFrequency((byte)0, val);
                 }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {}
+            public void onNothingSelected(AdapterView<?> parent) {}
         });
         spinnerAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp3.setAdapter(spinnerAdapter3); // Set the custom adapter to the spinner
@@ -619,14 +619,14 @@ public class Hidden extends Fragment {
         };
 
         sp4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedText = sp4.getSelectedItem().toString();
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 byte val = (byte) Integer.parseInt(selectedText);
                     ((MainActivity) getActivity()).SetFrequency((byte)1, val);
                 }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {}
+            public void onNothingSelected(AdapterView<?> parent) {}
         });
 
         spinnerAdapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -641,7 +641,7 @@ public class Hidden extends Fragment {
         binding.spinnerFreqTwo.setSelection(getIndex(binding.spinnerFreqTwo, viewModel.getFrequency2String().getValue().toString()), true);
 
         final Spinner steptype = view.findViewById(R.id.spinner_step_type);
-        steptype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        steptype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // In PIN mode the step type controls are hidden and no adapter is set, so selections
             // here are ignored.
             if (Password.isPin)
@@ -683,12 +683,12 @@ public class Hidden extends Fragment {
                 alertDialog.show();
                 return; // a refused step type is not sent
             }
-            ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+            ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 ((MainActivity) getActivity()).SendSetSetting(MainActivity.STEP_TYPE, val);
                 ((MainActivity) getActivity()).SendReadSetting(MainActivity.STEP_TYPE);
             }
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             // When nothing is selected, the selection falls back to the stored step type index.
             binding.spinnerStepType.setSelection(Integer.parseInt(viewModel.getStepType().getValue()), true);
         }
