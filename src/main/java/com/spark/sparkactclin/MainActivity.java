@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Sends the number in the field as the setting; an empty field sends nothing. */
     private void setFromField(int field, int setting) {
-        String text = ((TextView) findViewById(field)).getText().toString().trim();
+        String text = text(field);
         if (!text.isEmpty())
             setAndRead(setting, Integer.parseInt(text));
     }
